@@ -43,8 +43,8 @@ object TeleportPopCommand {
         assert(depth > 0)
         val player = MINECRAFT.player!!
         val stack = player.getData(Attachments.TELEPORT_HISTORY)
-        // Depth must not exceed the stack size; a larger value makes subList throw.
-        if (stack.isEmpty()) throw EMPTY_STACK.create()
+        // Depth must not exceed the stack size, or subList would throw.
+        if (depth > stack.size) throw EMPTY_STACK.create()
         // Remove the entry `depth` places from the top and teleport to it
         player.setData(
             Attachments.TELEPORT_HISTORY,

@@ -1,0 +1,25 @@
+// Stand-in for the game's argument type infos, which tie each argument class to what makes it.
+package net.minecraft.commands.synchronization
+
+import com.mojang.brigadier.arguments.ArgumentType
+import java.util.function.Supplier
+
+object ArgumentTypeInfos {
+    private val byClass = mutableMapOf<Class<*>, SingletonArgumentInfo<*>>()
+
+    fun <A : ArgumentType<*>, I : SingletonArgumentInfo<A>> registerByClass(clazz: Class<A>, info: I): I {
+        byClass[clazz] = info
+        return info
+    }
+
+    fun byClass(type: ArgumentType<*>) = byClass[type.javaClass]
+}
+
+/** An info that makes its argument type from [constructor], needing no command build context. */
+class SingletonArgumentInfo<A : ArgumentType<*>> private constructor(private val constructor: Supplier<A>) {
+    fun create(): A = constructor.get()
+
+    companion object {
+        fun <A : ArgumentType<*>> contextFree(constructor: Supplier<A>) = SingletonArgumentInfo(constructor)
+    }
+}

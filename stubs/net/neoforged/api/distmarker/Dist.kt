@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's side marker.
+package net.neoforged.api.distmarker
+
+enum class Dist {
+    CLIENT, DEDICATED_SERVER
+}
