@@ -1,5 +1,5 @@
-// Stand-in for Brigadier, the game's command library: the reader, the command and message types
-// and a dispatcher that parses and runs typed commands, written from what the mod calls.
+// Stand-in for Brigadier, the game's command library: the reader, the command and message types and a
+// dispatcher that parses and runs typed commands.
 package com.mojang.brigadier
 
 import com.mojang.brigadier.builder.ArgumentBuilder
@@ -34,22 +34,19 @@ class StringReader(val string: String) {
 
     fun read() = string[cursor++]
 
-    fun skip() {
-        cursor++
-    }
+    fun skip() = cursor++
 
     fun skipWhitespace() {
         while (canRead() && peek().isWhitespace()) skip()
     }
 
-    /** Reads letters, digits and `_ - . +`; returns "" at any other character. */
-    fun readUnquotedString(): String = readWhile { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' || it in "_-.+" }
+    fun readUnquotedString() = readWhile { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' || it in "_-.+" }
 
-    fun readInt(): Int = readNumber("integer") { it.toIntOrNull() }
+    fun readInt() = readNumber("integer") { it.toIntOrNull() }
 
-    fun readDouble(): Double = readNumber("double") { it.toDoubleOrNull() }
+    fun readDouble() = readNumber("double") { it.toDoubleOrNull() }
 
-    private fun readWhile(accept: (Char) -> Boolean): String {
+    fun readWhile(accept: (Char) -> Boolean): String {
         val start = cursor
         while (canRead() && accept(peek())) skip()
         return string.substring(start, cursor)
@@ -60,7 +57,7 @@ class StringReader(val string: String) {
         return convert(readWhile { it in '0'..'9' || it in ".-" }) ?: throw error("Expected $kind", start)
     }
 
-    /** An error at [at] in this reader's string, which moves the cursor back there. */
+    /** An error at [at], where the cursor goes back to. */
     fun error(message: String, at: Int = cursor): CommandSyntaxException {
         cursor = at
         return CommandSyntaxException(LiteralMessage(message), string, at)
@@ -70,43 +67,35 @@ class StringReader(val string: String) {
 class CommandDispatcher<S> {
     private val root = mutableListOf<ArgumentBuilder<S, *>>()
 
-    fun register(command: LiteralArgumentBuilder<S>): LiteralArgumentBuilder<S> {
-        root.add(command)
-        return command
-    }
+    fun register(command: LiteralArgumentBuilder<S>) = command.also { root.add(it) }
 
     fun execute(input: String, source: S): Int {
         val context = parse(root, input, 0, source, listOf(), mapOf()) { it.command != null }
         return context.nodes.last().node.command!!.run(context)
     }
 
-    /** Suggests completions for the word at the end of [input]: matching literals, or what the argument's provider gives. */
+    /** Suggestions for the last word of [input]: the literals it starts, or what an argument's provider gives. */
     fun getCompletionSuggestions(input: String, source: S): Suggestions {
         val start = input.lastIndexOf(' ') + 1
         val context = if (start == 0) CommandContext(source, input, mapOf(), listOf())
         else parse(root, input.substring(0, start - 1), 0, source, listOf(), mapOf()) { true }
         val builder = SuggestionsBuilder(input, start)
-        for (child in context.nodes.lastOrNull()?.node?.arguments ?: root) {
-            if (!child.requirement.test(source)) continue
+        for (child in (context.nodes.lastOrNull()?.node?.arguments ?: root).filter { it.requirement.test(source) }) {
             if (child is LiteralArgumentBuilder && child.literal.startsWith(builder.remaining)) builder.suggest(child.literal)
-            if (child is RequiredArgumentBuilder<S, *>) child.suggestionsProvider?.getSuggestions(context, SuggestionsBuilder(input, start))
-                ?.join()?.list?.forEach(builder::suggest)
+            if (child is RequiredArgumentBuilder<S, *>)
+                child.suggestionsProvider?.getSuggestions(context, SuggestionsBuilder(input, start))?.join()?.list?.forEach(builder::suggest)
         }
         return builder.build()
     }
 
-    /**
-     * Tries the children that accept the source in the order they were added; the first one from which the rest of
-     * [input] parses down to a node that [done] accepts wins. Otherwise the error that got furthest is thrown.
-     */
+    /** The first child from which [input] parses to its end at a node that [done] accepts wins. */
     private fun parse(
         children: List<ArgumentBuilder<S, *>>, input: String, start: Int, source: S,
         path: List<ParsedCommandNode<S>>, arguments: Map<String, Any?>, done: (ArgumentBuilder<S, *>) -> Boolean
     ): CommandContext<S> {
         var error: CommandSyntaxException? = null
         for (child in children.filter { it.requirement.test(source) }) {
-            val reader = StringReader(input)
-            reader.cursor = start
+            val reader = StringReader(input).apply { cursor = start }
             try {
                 val value = child.parse(reader)
                 if (reader.canRead() && reader.peek() != ' ') throw reader.error("Expected whitespace")

@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component
 import java.util.concurrent.CompletableFuture
 import java.util.function.Supplier
 
-/** Who runs a command: a permission level, and the chat that its messages go to. */
 class CommandSourceStack(private val permissionLevel: Int, private val chat: (Component) -> Unit) {
     fun hasPermission(level: Int) = permissionLevel >= level
 
@@ -26,7 +25,6 @@ object Commands {
 }
 
 object SharedSuggestionProvider {
-    /** Keeps the texts that start with what is typed. */
     fun suggest(texts: Iterable<String>, builder: SuggestionsBuilder): CompletableFuture<Suggestions> {
         texts.filter { it.startsWith(builder.remaining, ignoreCase = true) }.forEach(builder::suggest)
         return builder.buildFuture()

@@ -1,7 +1,7 @@
 // Stand-in for the game's registries: entries by id `namespace:name`.
 package net.minecraft.core
 
-class Registry<T>(val name: String) {
+class Registry<T> {
     private val entries = LinkedHashMap<String, T>()
 
     fun register(id: String, value: T) {

@@ -27,7 +27,6 @@ abstract class ArgumentBuilder<S, T : ArgumentBuilder<S, T>> {
         return this as T
     }
 
-    /** Reads this node's text at the reader's cursor and returns its value, or throws when it is not there. */
     abstract fun parse(reader: StringReader): Any?
 }
 

@@ -9,10 +9,7 @@ class CommandContext<S>(
     private val arguments: Map<String, Any?>,
     val nodes: List<ParsedCommandNode<S>>
 ) {
-    fun <V> getArgument(name: String, clazz: Class<V>): V {
-        val value = arguments[name] ?: throw IllegalArgumentException("No such argument '$name' exists on this command")
-        return clazz.cast(value)
-    }
+    fun <V> getArgument(name: String, clazz: Class<V>): V = clazz.cast(arguments[name] ?: throw IllegalArgumentException("No argument '$name'"))
 }
 
 class ParsedCommandNode<S>(val node: ArgumentBuilder<S, *>, val range: StringRange)

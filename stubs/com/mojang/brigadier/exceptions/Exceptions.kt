@@ -4,7 +4,6 @@ package com.mojang.brigadier.exceptions
 import com.mojang.brigadier.Message
 import com.mojang.brigadier.StringReader
 
-/** A command that can't be parsed or run, with where in the input it happened when that is known. */
 class CommandSyntaxException(val rawMessage: Message, val input: String? = null, val cursor: Int = -1) : Exception() {
     override val message: String
         get() = if (input == null) rawMessage.string

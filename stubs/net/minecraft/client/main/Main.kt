@@ -1,6 +1,5 @@
-// Stand-in client start. It does the loader's part (NeoForge and FML load the mod and fire its
-// events) and the game's part (a player, a connection to a server stand-in and the chat), then runs
-// the commands typed on standard input.
+// Stand-in client start: it loads the mod as NeoForge does, plays the game's part (a player, a server
+// stand-in and the chat) and runs the commands typed on standard input.
 @file:JvmName("Main")
 
 package net.minecraft.client.main
@@ -28,9 +27,8 @@ import thedarkcolour.kotlinforforge.neoforge.KotlinModLoadingContext
 private val classes = listOf("computer.gingershaped.warpstack.Warpstack", "computer.gingershaped.warpstack.commands.Commands")
     .map { Class.forName(it, false, Minecraft::class.java.classLoader) }
 
-/** The mod bus; the mods are constructed and their registries filled once a JVM, as Kotlin objects load once. */
+/** The mod bus: the mod loads once a JVM, as Kotlin objects do. */
 private val modBus: IEventBus by lazy {
-    // The game brings a logging back end for the bus; this start uses the API's simple one.
     System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory")
     val bus = BusBuilder.builder().build()
     KotlinModLoadingContext.get().kEventBus = bus
@@ -45,10 +43,7 @@ private val modBus: IEventBus by lazy {
     bus
 }
 
-/**
- * Loads the mods as NeoForge does on a client, and returns a new dispatcher holding their client
- * commands, registered on a new game bus. Safe to call again.
- */
+/** Loads the mod as NeoForge does on a client; returns a new dispatcher with its commands. */
 fun loadMods(): CommandDispatcher<CommandSourceStack> {
     val modEventBus = modBus
     val gameBus = BusBuilder.builder().build()
@@ -63,15 +58,12 @@ fun loadMods(): CommandDispatcher<CommandSourceStack> {
     return dispatcher
 }
 
-/**
- * Runs each line of standard input as a chat command; a line ending in a Tab prints the suggestions
- * for its last word instead. The first argument is the permission level (default 4).
- */
+/** Runs each line of standard input as a chat command; one ending in a Tab prints suggestions. */
 fun main(args: Array<String>) {
     val dispatcher = loadMods()
     val player = LocalPlayer(Vec3(0.5, 64.0, 0.5))
     Minecraft.getInstance().player = player
-    // The server stand-in: it prints each command it receives, and carries out a tp to three numbers.
+    // The server stand-in prints each command and carries out a tp to three numbers.
     Minecraft.getInstance().connection = ClientPacketListener { packet ->
         println("-> ${packet.command}")
         val words = packet.command.split(" ")
@@ -87,7 +79,7 @@ fun main(args: Array<String>) {
         } catch (e: CommandSyntaxException) {
             println(e.message)
         } catch (e: Exception) {
-            println("An unexpected error occurred trying to execute that command: ${e.message}")
+            println("An unexpected error occurred: ${e.message}")
         }
     }
 }

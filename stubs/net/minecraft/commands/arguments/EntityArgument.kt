@@ -22,8 +22,8 @@ class EntityArgument private constructor() : ArgumentType<String> {
             if (kind in "ae" && "limit=1" !in options)
                 throw reader.error("Only one entity is allowed, but the provided selector allows more than one", start)
         } else {
-            while (reader.canRead() && reader.peek().let { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' || it == '_' }) reader.skip()
-            if (reader.cursor == start || reader.cursor - start > 16) throw reader.error("Invalid name or UUID", start)
+            val name = reader.readWhile { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' || it == '_' }
+            if (name.isEmpty() || name.length > 16) throw reader.error("Invalid name or UUID", start)
         }
         return reader.string.substring(start, reader.cursor)
     }

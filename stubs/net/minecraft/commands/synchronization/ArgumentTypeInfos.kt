@@ -7,15 +7,9 @@ import java.util.function.Supplier
 object ArgumentTypeInfos {
     private val byClass = mutableMapOf<Class<*>, SingletonArgumentInfo<*>>()
 
-    fun <A : ArgumentType<*>, I : SingletonArgumentInfo<A>> registerByClass(clazz: Class<A>, info: I): I {
-        byClass[clazz] = info
-        return info
-    }
-
-    fun byClass(type: ArgumentType<*>) = byClass[type.javaClass]
+    fun <A : ArgumentType<*>, I : SingletonArgumentInfo<A>> registerByClass(clazz: Class<A>, info: I) = info.also { byClass[clazz] = it }
 }
 
-/** An info that makes its argument type from [constructor], needing no command build context. */
 class SingletonArgumentInfo<A : ArgumentType<*>> private constructor(private val constructor: Supplier<A>) {
     fun create(): A = constructor.get()
 

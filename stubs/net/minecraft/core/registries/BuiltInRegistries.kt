@@ -5,5 +5,5 @@ import net.minecraft.commands.synchronization.SingletonArgumentInfo
 import net.minecraft.core.Registry
 
 object BuiltInRegistries {
-    val COMMAND_ARGUMENT_TYPE = Registry<SingletonArgumentInfo<*>>("command_argument_type")
+    val COMMAND_ARGUMENT_TYPE = Registry<SingletonArgumentInfo<*>>()
 }

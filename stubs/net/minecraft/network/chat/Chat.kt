@@ -1,5 +1,4 @@
-// Stand-in for the game's chat components: text, translations looked up in the language, styles and
-// click and hover events. Rendering is the plain text of `string`; styles are kept, not drawn.
+// Stand-in for the game's chat components. They render as the plain text of `string`; styles are kept, not drawn.
 package net.minecraft.network.chat
 
 import com.mojang.brigadier.Message
@@ -12,7 +11,6 @@ class Component private constructor(private val text: String, private val key: S
         private set
     val siblings = mutableListOf<Component>()
 
-    /** Its own text, or its translation formatted with its args, then its children's text. */
     override val string: String
         get() {
             val own = if (key == null) text
@@ -37,12 +35,7 @@ class Component private constructor(private val text: String, private val key: S
     }
 }
 
-data class Style(
-    val bold: Boolean? = null,
-    val color: ChatFormatting? = null,
-    val hoverEvent: HoverEvent? = null,
-    val clickEvent: ClickEvent? = null
-) {
+data class Style(val bold: Boolean? = null, val color: ChatFormatting? = null, val hoverEvent: HoverEvent? = null, val clickEvent: ClickEvent? = null) {
     fun withBold(bold: Boolean) = copy(bold = bold)
 
     fun withColor(color: ChatFormatting) = copy(color = color)

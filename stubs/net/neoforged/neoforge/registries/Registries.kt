@@ -8,13 +8,11 @@ import net.neoforged.neoforge.attachment.AttachmentType
 import java.util.function.Supplier
 
 object NeoForgeRegistries {
-    val ATTACHMENT_TYPES = Registry<AttachmentType<*>>("attachment_types")
+    val ATTACHMENT_TYPES = Registry<AttachmentType<*>>()
 }
 
-/** Posted on the mod bus when [registry] takes its entries. */
 class RegisterEvent(val registry: Registry<*>) : Event()
 
-/** Holds entries of one namespace until their registry's [RegisterEvent], then makes and registers them. */
 class DeferredRegister<T> private constructor(private val registry: Registry<T>, private val namespace: String) {
     private val entries = mutableListOf<() -> Unit>()
 
@@ -37,7 +35,6 @@ class DeferredRegister<T> private constructor(private val registry: Registry<T>,
     }
 }
 
-/** The entry registered under [id]; it fails until that is done. */
 class DeferredHolder<R, T : R>(val id: String) : Supplier<T> {
     internal var value: T? = null
 
