@@ -17,7 +17,7 @@ object CommandArgumentTypes {
      * Registered under "op". registerByClass ties OpArgument to this info, and contextFree builds
      * each instance through OpArgument.op() without needing a command build context.
      */
-    val TELEPORT_HISTORY by REGISTRY.register("op") {
+    val OP by REGISTRY.register("op") {
         ArgumentTypeInfos.registerByClass(
             TeleportExecuteCommand.OpArgument::class.java,
             SingletonArgumentInfo.contextFree { TeleportExecuteCommand.OpArgument.op() }
