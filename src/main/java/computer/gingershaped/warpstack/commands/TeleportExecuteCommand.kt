@@ -127,15 +127,8 @@ object TeleportExecuteCommand {
         for (op in ops) {
             when (op) {
                 // Moves the bottom entry to the top; rotu does the reverse.
-                Op.ROTATE_DOWN -> {
-                    val o = data.removeFirst()
-                    data.add(o)
-                }
-
-                Op.ROTATE_UP -> {
-                    val o = data.removeLast()
-                    data.add(0, o)
-                }
+                Op.ROTATE_DOWN -> data.add(data.removeFirst())
+                Op.ROTATE_UP -> data.add(0, data.removeLast())
 
                 // Takes the second-from-top entry and re-appends it, e.g. [a, b, c] becomes [a, c,
                 // b].
